@@ -1,0 +1,6 @@
+package io.github.lordedex.petradb.engine
+
+/**
+ * ifExists defaults to false, so callers omitting it build the plain drop.
+ */
+case class DropProcedureCommand(name: Ident, ifExists: Boolean = false) extends Command
