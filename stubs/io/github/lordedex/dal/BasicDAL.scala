@@ -32,7 +32,6 @@ object BasicDAL {
   }
 
   private def integral(n: Number): Boolean =
-    n.isInstanceOf[Integer] || n.isInstanceOf[java.lang.Long] || n.isInstanceOf[java.lang.Short] ||
-      n.isInstanceOf[java.lang.Byte]
+    n.isInstanceOf[Integer] || n.isInstanceOf[java.lang.Long]
 
 }
