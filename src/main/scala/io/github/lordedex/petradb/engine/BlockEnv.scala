@@ -1,12 +1,6 @@
 package io.github.lordedex.petradb.engine
 
-import io.github.lordedex.petradb.Value
-
-import scala.collection.mutable
-
 /**
- * The variables of a running block, by name.
+ * The variables of a running block, which a BlockVariableExpr names.
  */
-class BlockEnv {
-  val vars: mutable.Map[String, Value] = mutable.HashMap()
-}
+class BlockEnv
